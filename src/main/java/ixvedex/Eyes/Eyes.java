@@ -95,7 +95,7 @@ public class Eyes extends ActivatorApplet {
 		
 		s = getParameter("eyex");	_eyex = (s == null) ? _eyex : Integer.parseInt(s);
 		s = getParameter("eyey");	_eyey = (s == null) ? _eyey : Integer.parseInt(s);
-		s = getParameter("eyeBorder");	_eyeBorder = (s == null) ? _eyeBorder : Integer.parseInt(s);
+		s = getParameter("eyeborder");	_eyeBorder = (s == null) ? _eyeBorder : Integer.parseInt(s);
 		// Radii accept decimals, unlike the integer-only position, border and separation values.
 		s = getParameter("rBig");	_rBig = (s == null) ? _rBig : Double.valueOf(s).doubleValue();
 		s = getParameter("rSmall");	_rSmall = (s == null) ? _rSmall : Double.valueOf(s).doubleValue();
