@@ -38,7 +38,7 @@ public class Starter extends Applet
    { 
      if(e.target instanceof Button)
      {
-       String s = e.arg.toString();
+       String s = String.valueOf(e.arg);
        URL urlToLoad  = null;
 			 if(s.equals("Local"))
 			 {
