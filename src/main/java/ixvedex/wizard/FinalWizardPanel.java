@@ -144,8 +144,8 @@ public class FinalWizardPanel extends WizardPanel
 		int i = _wizardPanel.length -2;
 		// This cast throws ClassCastException unless the second-to-last panel is a SizePanel.
 		SizePanel sp = (SizePanel)_wizardPanel[i];
-		props.put( "width", ""+sp.getWidth() );
-		props.put( "height", ""+sp.getHeight() );
+		props.put( "width", ""+sp.getAppletWidth() );
+		props.put( "height", ""+sp.getAppletHeight() );
 
 		props.put( "UserName", _userName );
 		props.put( "RegSerialNum", _serialNum );

@@ -135,12 +135,12 @@ public class SizePanel extends WizardPanel {
 	/**
 	 * Reads and also stores the typed value, so generateHTML reflects it afterwards.
 	 */
-	public int getWidth() {
+	public int getAppletWidth() {
 		_width = Integer.parseInt(_widthTF.getText());
 		return _width;
 	}
 
-	public int getHeight() {
+	public int getAppletHeight() {
 		_height = Integer.parseInt(_heightTF.getText());
 		return _height;
 	}
@@ -177,8 +177,8 @@ public class SizePanel extends WizardPanel {
 			}
 		}
 		// and finally, add all of our parameters and values
-		params.put("width", getWidth() + "");
-		params.put("height", getHeight() + "");
+		params.put("width", getAppletWidth() + "");
+		params.put("height", getAppletHeight() + "");
 		params.put("UserName", _ic.getUserName());
 		params.put("RegSerialNum", _ic.getSerialNum());
 		asp.setParameters(params);
