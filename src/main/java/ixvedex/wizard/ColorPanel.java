@@ -85,10 +85,11 @@ public class ColorPanel extends WizardPanel {
 		p.add( _canvas );
 
 		// Bars are inverted: the value is 255 minus the component, so red 200 sets the red bar to
-		// 55, and a thumb nearer the top means more red.
-		_sbRed = new Scrollbar( Scrollbar.VERTICAL, 255-i, 20, 0, 255 );
-		_sbGreen = new Scrollbar( Scrollbar.VERTICAL, 255-g, 20, 0, 255 );
-		_sbBlue = new Scrollbar( Scrollbar.VERTICAL, 255-e, 20, 0, 255 );
+		// 55, and a thumb nearer the top means more red. The maximum is 255 plus the visible 20,
+		// since a bar's value only reaches its maximum less the visible amount.
+		_sbRed = new Scrollbar( Scrollbar.VERTICAL, 255-i, 20, 0, 255+20 );
+		_sbGreen = new Scrollbar( Scrollbar.VERTICAL, 255-g, 20, 0, 255+20 );
+		_sbBlue = new Scrollbar( Scrollbar.VERTICAL, 255-e, 20, 0, 255+20 );
 
 		gc.gridheight = 1;
 		gc.gridwidth = 1;
