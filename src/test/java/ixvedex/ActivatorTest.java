@@ -4,6 +4,7 @@
  */
 package ixvedex;
 
+import static ixvedex.TestStub.button;
 import static org.junit.Assert.*;
 
 import java.awt.Button;
@@ -11,7 +12,6 @@ import java.awt.Color;
 import java.awt.Event;
 import java.awt.Frame;
 import java.awt.List;
-import java.util.Properties;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,19 +22,8 @@ import ixvedex.Scroll.Scroll;
 public class ActivatorTest {
 	static final String EVALUATION = "Unlicenced, for evaluation only, not for commercial use.";
 
-	static Event button(String label) {
-		return new Event(new Button(label), Event.ACTION_EVENT, label);
-	}
-
-	/** An applet stubbed as the Activator stubs each entry, in an IconContainer. */
 	static IconContainer container(Activator act, ActivatorApplet a) {
-		AppletStubApplet asa = new AppletStubApplet(act);
-		Properties p = new Properties();
-		p.put("UserName", EVALUATION);
-		p.put("RegSerialNum", "none");
-		asa.setParameters(p);
-		a.setStub(asa);
-		return new IconContainer(act, a, EVALUATION, "none");
+		return TestStub.container(act, a, EVALUATION);
 	}
 
 	@After
@@ -108,7 +97,7 @@ public class ActivatorTest {
 			Thread.sleep(100);
 		RegWindow rw = rt.rw;
 		assertEquals("Please Purchase", rw.getTitle());
-		rw.handleEvent(new Event(new Button("Ok"), Event.ACTION_EVENT, "Ok"));
+		rw.handleEvent(button("Ok"));
 		assertFalse(rt._windowOpen);
 		assertFalse(rw.isDisplayable());
 		rt.stop();
@@ -138,7 +127,7 @@ public class ActivatorTest {
 		final ActivatorErrorDialog d = new ActivatorErrorDialog("There was an error");
 		Thread t = new Thread() { public void run() { d.waitFor(); } };
 		t.start();
-		d.handleEvent(new Event(new Button("Ok"), Event.ACTION_EVENT, "Ok"));
+		d.handleEvent(button("Ok"));
 		t.join(2000);
 		assertFalse(t.isAlive());
 	}

@@ -3,15 +3,11 @@
  */
 package ixvedex;
 
+import static ixvedex.TestStub.button;
 import static org.junit.Assert.*;
 
-import java.awt.Button;
 import java.awt.Color;
-import java.awt.Event;
-import java.awt.Frame;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import org.junit.Test;
 
@@ -24,19 +20,12 @@ import ixvedex.wizard.StatusPanel;
 public class LibraryTest {
 	@Test
 	public void smearPrintsItsLinesForAPlainWord() {
-		PrintStream stdout = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			Smear.main(new String[] { "AB" });
-		} finally {
-			System.setOut(stdout);
-		}
+		String printed = TestStub.printedBy(() -> Smear.main(new String[] { "AB" }));
 		// 'X' ^ 'A' = 25 gives Z, then Z ^ 'B' = 24 gives Y; the CRC after A is 65 (N), after B 16706 (O).
 		String nl = System.lineSeparator();
 		assertEquals("AB=ZY" + nl + "AB=EH" + nl + "AB=ZY" + nl + "AB=EH" + nl + "crc=NO" + nl
 			+ "splice=1A2B3C" + nl + "splice=1A2B3C45" + nl + "splice=1A2B3C4D5EFG" + nl
-			+ "encrypt=ZNYO" + nl + "encrypt=ENHO" + nl, printed.toString());
+			+ "encrypt=ZNYO" + nl + "encrypt=ENHO" + nl, printed);
 	}
 
 	@Test
@@ -87,7 +76,7 @@ public class LibraryTest {
 
 		MessageDialog d = new MessageDialog("Note", "text");
 		d.show();
-		assertTrue(d.handleEvent(new Event(new Button("Ok"), Event.ACTION_EVENT, "Ok")));
+		assertTrue(d.handleEvent(button("Ok")));
 		assertFalse(d.isDisplayable());
 	}
 }

@@ -9,15 +9,19 @@ import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.applet.AudioClip;
+import java.awt.Button;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Event;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.Properties;
@@ -68,6 +72,35 @@ public class TestStub implements AppletStub, AppletContext {
 		g.fillRect(0, 0, width, height);
 		a.paint(g);
 		return img;
+	}
+
+	/** A button's action event, as a press of the button with that label gives. */
+	public static Event button(String label) {
+		return new Event(new Button(label), Event.ACTION_EVENT, label);
+	}
+
+	/** An applet stubbed as the Activator stubs each entry, in an IconContainer with no serial. */
+	public static IconContainer container(Activator act, ActivatorApplet a, String userName) {
+		AppletStubApplet asa = new AppletStubApplet(act);
+		Properties p = new Properties();
+		p.put("UserName", userName);
+		p.put("RegSerialNum", "none");
+		asa.setParameters(p);
+		a.setStub(asa);
+		return new IconContainer(act, a, userName, "none");
+	}
+
+	/** What the given code prints to standard output. */
+	public static String printedBy(Runnable r) {
+		PrintStream stdout = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			r.run();
+		} finally {
+			System.setOut(stdout);
+		}
+		return printed.toString();
 	}
 
 	/** The components of the given class inside the container, in the order they were added. */

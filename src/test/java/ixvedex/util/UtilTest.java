@@ -7,7 +7,6 @@ package ixvedex.util;
 import static org.junit.Assert.*;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.InetAddress;
@@ -16,6 +15,8 @@ import java.net.Socket;
 import java.util.Vector;
 
 import org.junit.Test;
+
+import ixvedex.TestStub;
 
 public class UtilTest {
 	/** Answers one SMTP session and keeps the lines it receives; a command starting with failOn gets 550. */
@@ -68,16 +69,9 @@ public class UtilTest {
 	@Test
 	public void mailTestSendsItsMessageThroughMailer() throws Exception {
 		Peer peer = new Peer(null);
-		PrintStream stdout = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			MailTest.main(new String[0]);
-		} finally {
-			System.setOut(stdout);
-		}
+		String printed = TestStub.printedBy(() -> MailTest.main(new String[0]));
 		peer.join(5000);
-		assertFalse(printed.toString().contains("Cannot mail"));
+		assertFalse(printed.contains("Cannot mail"));
 		Vector l = peer.lines;
 		assertTrue(((String) l.elementAt(0)).startsWith("HELO "));
 		assertEquals("MAIL FROM:<root@localhost>", l.elementAt(1));

@@ -3,31 +3,24 @@
  */
 package ixvedex.wizard;
 
+import static ixvedex.TestStub.button;
 import static org.junit.Assert.*;
 
-import java.awt.Button;
 import java.awt.Container;
 import java.awt.Event;
 import java.awt.Scrollbar;
 import java.awt.TextArea;
 import java.awt.TextField;
-import java.util.Properties;
 import java.util.Vector;
 
 import org.junit.Test;
 
 import ixvedex.Activator;
 import ixvedex.AppletInfo;
-import ixvedex.AppletStubApplet;
-import ixvedex.IconContainer;
 import ixvedex.TestStub;
 import ixvedex.Arrow.Arrow;
 
 public class WizardTest {
-	static Event button(String label) {
-		return new Event(new Button(label), Event.ACTION_EVENT, label);
-	}
-
 	static TextField field(Container c, int i) {
 		return (TextField) TestStub.find(c, TextField.class).elementAt(i);
 	}
@@ -37,13 +30,7 @@ public class WizardTest {
 		Activator act = new Activator(null, new AppletInfo[0], "Test User", "none");
 		new TestStub(new String[0]).host(act);
 		Arrow arrow = new Arrow();
-		AppletStubApplet stub = new AppletStubApplet(act);
-		Properties p = new Properties();
-		p.put("UserName", "Test User");
-		p.put("RegSerialNum", "none");
-		stub.setParameters(p);
-		arrow.setStub(stub);
-		AppletWizard w = new AppletWizard(new IconContainer(act, arrow, "Test User", "none"));
+		AppletWizard w = new AppletWizard(TestStub.container(act, arrow, "Test User"));
 		try {
 			// Arrow's eight parameter panels, then the SizePanel and the FinalWizardPanel.
 			Vector panels = TestStub.find(w, WizardPanel.class);
