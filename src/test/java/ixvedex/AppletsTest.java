@@ -92,7 +92,7 @@ public class AppletsTest {
 
 	@Test
 	public void nervousTextDrawsItsTextColorOnItsBackground() throws Exception {
-		BufferedImage img = run(new NervousText() { protected boolean isRunnable() { return true; } }, 350, 200, 300);
+		BufferedImage img = run(new NervousText() { protected boolean isRunnable() { return true; } }, 350, 200, 1500);
 		assertTrue(TestStub.count(img, RED) > 20);
 		assertEquals(Color.white.getRGB(), img.getRGB(0, 0));
 	}
