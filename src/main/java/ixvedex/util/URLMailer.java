@@ -1,6 +1,7 @@
 /*
  * Sends one mail message by opening a URL connection to the mail host on port 25 and writing a
- * complete SMTP command script to it in one burst; nothing is read back. mailMessage runs the
+ * complete SMTP command script to it in one burst; the reply is asked for, which makes the
+ * connection send the script, but nothing is read back. mailMessage runs the
  * steps in order: check the receiver, open the connection, open the output stream, then sendData,
  * which depends on the output field set by openOutputStream. The connection field is cleared after
  * each attempt, so every call reconnects.
@@ -111,6 +112,13 @@ public class URLMailer {
             System.out.println(buffer.toString());
             output.flush();
             output.close();
+            // The connection sends what was written only when its reply is asked for; a mail
+            // server's answer is no HTTP reply, so the exception this may throw is ignored.
+            try {
+                connection.getInputStream();
+            }
+            catch(Exception e) {
+            }
         }
         catch(Exception e) {
             throw e;

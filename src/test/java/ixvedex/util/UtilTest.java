@@ -1,6 +1,6 @@
 /*
- * MailTest and Mailer against a small SMTP peer on 127.0.0.1 port 25, where Mailer sends; and
- * Postfix.
+ * MailTest, Mailer and URLMailer against a small SMTP peer on 127.0.0.1 port 25, where they
+ * send; and Postfix.
  */
 package ixvedex.util;
 
@@ -83,6 +83,25 @@ public class UtilTest {
 		assertEquals("This is the message from Mailer", l.elementAt(7));
 		assertEquals(".", l.elementAt(8));
 		assertEquals("QUIT", l.elementAt(9));
+	}
+
+	@Test
+	public void mailTestWithAnArgumentSendsItsMessageThroughURLMailer() throws Exception {
+		Peer peer = new Peer(null);
+		String printed = TestStub.printedBy(() -> MailTest.main(new String[] { "x" }));
+		peer.join(5000);
+		assertFalse(printed.contains("Cannot mail"));
+		// The HTTP request lines come first; the peer answers them like any other line.
+		Vector l = peer.lines;
+		int helo = 0;
+		while (!((String) l.elementAt(helo)).startsWith("HELO "))
+			helo++;
+		assertEquals("MAIL FROM: root@localhost", l.elementAt(helo + 1));
+		assertEquals("RCPT TO: user@localhost", l.elementAt(helo + 2));
+		assertEquals("DATA", l.elementAt(helo + 3));
+		assertEquals("Subject: Hello (root@localhost)", l.elementAt(helo + 4));
+		assertEquals("This is the message from URLMailer", l.elementAt(helo + 6));
+		assertEquals("QUIT", l.lastElement());
 	}
 
 	@Test
