@@ -28,6 +28,7 @@ import java.awt.TextArea;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Properties;
+import java.util.Vector;
 
 public class Activator
 		extends Applet
@@ -142,8 +143,8 @@ public class Activator
 			while ((j > 0) && (i < _rows * _cols)) {
 				// Each entry gets its own stub whose parameters are that entry's user name and
 				// serial. The class needs a public no-argument constructor and must extend
-				// ActivatorApplet. If anything throws, that _ica slot stays null and an error
-				// window opens.
+				// ActivatorApplet. If anything throws, that _ica slot stays null, an error window
+				// opens and the slot is dropped below.
 				try {
 					asa = new AppletStubApplet(this);
 					Properties params = new Properties();
@@ -168,6 +169,11 @@ public class Activator
 			k++;
 
 		}// end while(j)
+		// Slots whose class failed to load are dropped, so sorting and the list see loaded ones only.
+		Vector loaded=new Vector();
+		for (int i=0;i<_ica.length;i++) if (_ica[i]!=null) loaded.addElement(_ica[i]);
+		_ica=new IconContainer[loaded.size()];
+		loaded.copyInto(_ica);
 		// Sorting before filling the list keeps list index i matched to _ica[i], which the
 		// LIST_SELECT branch of handleEvent relies on.
 		sortApplets();
