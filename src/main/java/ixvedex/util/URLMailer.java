@@ -1,7 +1,6 @@
 /*
- * Sends one mail message by opening a URL connection to the mail host on port 25 and writing a
- * complete SMTP command script to it in one burst; the reply is asked for, which makes the
- * connection send the script, but nothing is read back. mailMessage runs the
+ * Sends one mail message by opening a URL connection to the mail host on port 25, a plain socket,
+ * and writing a complete SMTP command script to it in one burst; nothing is read back. mailMessage runs the
  * steps in order: check the receiver, open the connection, open the output stream, then sendData,
  * which depends on the output field set by openOutputStream. The connection field is cleared after
  * each attempt, so every call reconnects.
@@ -9,11 +8,17 @@
 package ixvedex.util;
 
 import java.io.DataInputStream;
+import java.io.FilterOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.io.StringBufferInputStream;
 import java.net.InetAddress;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.util.Date;
 
 public class URLMailer {
@@ -35,7 +40,31 @@ public class URLMailer {
     
     private void openSocket() throws Exception {
         try {
-            URL url = new URL("http", mailhost, PORT, "/");
+            // The connection is the bare socket: what is written goes to the server as it is, and
+            // closing the output stream ends the sending side.
+            URL url = new URL("smtp", mailhost, PORT, "/", new URLStreamHandler() {
+                protected URLConnection openConnection(URL u) {
+                    return new URLConnection(u) {
+                        Socket socket;
+                        public void connect() throws IOException {
+                            if(socket == null) socket = new Socket(url.getHost(), url.getPort());
+                        }
+                        public OutputStream getOutputStream() throws IOException {
+                            connect();
+                            return new FilterOutputStream(socket.getOutputStream()) {
+                                public void close() throws IOException {
+                                    flush();
+                                    socket.shutdownOutput();
+                                }
+                            };
+                        }
+                        public InputStream getInputStream() throws IOException {
+                            connect();
+                            return socket.getInputStream();
+                        }
+                    };
+                }
+            });
             connection = url.openConnection();
             // Output must be enabled before openOutputStream calls getOutputStream.
             connection.setDoOutput(true);
@@ -69,8 +98,7 @@ public class URLMailer {
             throw new Exception("Unable to find host.");
         }
 
-        // InetAddress.toString joins the host name and the address with a slash.
-        return address.toString();
+        return address.getHostName();
     }
     
     private void sendData(String subject, String message) throws Exception {
@@ -101,6 +129,7 @@ public class URLMailer {
                 // a lone dot would end the DATA section early
                 if(line.equals(".")) line = "..";
                 buffer.append(line);
+                if(dis.available() > 0) buffer.append("\r\n");
             }
             buffer.append("\r\n");
             // A GMT timestamp is added as the last body line, before the terminating dot line.
@@ -112,8 +141,7 @@ public class URLMailer {
             System.out.println(buffer.toString());
             output.flush();
             output.close();
-            // The connection sends what was written only when its reply is asked for; a mail
-            // server's answer is no HTTP reply, so the exception this may throw is ignored.
+            // The reply is asked for but not read; an exception this may throw is ignored.
             try {
                 connection.getInputStream();
             }

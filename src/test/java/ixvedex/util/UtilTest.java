@@ -91,17 +91,21 @@ public class UtilTest {
 		String printed = TestStub.printedBy(() -> MailTest.main(new String[] { "x" }));
 		peer.join(5000);
 		assertFalse(printed.contains("Cannot mail"));
-		// The HTTP request lines come first; the peer answers them like any other line.
 		Vector l = peer.lines;
-		int helo = 0;
-		while (!((String) l.elementAt(helo)).startsWith("HELO "))
-			helo++;
-		assertEquals("MAIL FROM: root@localhost", l.elementAt(helo + 1));
-		assertEquals("RCPT TO: user@localhost", l.elementAt(helo + 2));
-		assertEquals("DATA", l.elementAt(helo + 3));
-		assertEquals("Subject: Hello (root@localhost)", l.elementAt(helo + 4));
-		assertEquals("This is the message from URLMailer", l.elementAt(helo + 6));
-		assertEquals("QUIT", l.lastElement());
+		assertTrue((String) l.elementAt(0), ((String) l.elementAt(0)).startsWith("HELO "));
+		assertEquals("MAIL FROM: root@localhost", l.elementAt(1));
+		assertEquals("RCPT TO: user@localhost", l.elementAt(2));
+		assertEquals("DATA", l.elementAt(3));
+		assertEquals("Subject: Hello (root@localhost)", l.elementAt(4));
+		assertEquals("This is the message from URLMailer", l.elementAt(6));
+
+		peer = new Peer(null);
+		new URLMailer("127.0.0.1", "user@localhost", "root@localhost").mailMessage("Lines", "a\n.\nb");
+		peer.join(5000);
+		int body = peer.lines.indexOf("a");
+		assertEquals("..", peer.lines.elementAt(body + 1));
+		assertEquals("b", peer.lines.elementAt(body + 2));
+		assertEquals("QUIT", peer.lines.lastElement());
 	}
 
 	@Test
