@@ -1,13 +1,14 @@
 /*
  * Hosts one demo applet at a time inside itself, showing a logo image when none is loaded.
- * setIconContainer swaps in a container's applet: it stops and destroys the old one, then restub
- * gives the new one a stub. That stub holds the applet's demo params plus the viewer size and the
- * container's user name and serial number. The new applet is then added, sized, initialised and
- * started. A mouse click pauses or resumes the hosted applet.
+ * setIconContainer swaps in a container's applet: it stops, destroys and removes the old one, then
+ * restub gives the new one a stub. That stub holds the applet's demo params plus the viewer size
+ * and the container's user name and serial number. The new applet is then added to fill the
+ * viewer, sized, initialised and started. A mouse click pauses or resumes the hosted applet.
  */
 package ixvedex;
 
 import java.applet.Applet;
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Event;
@@ -30,6 +31,7 @@ public class DemoViewer extends Applet
     new HTMLParam("","");
     _paused     = false;
     _activator  = activator;
+    setLayout(new BorderLayout());
   }
 
   public void init() 
@@ -87,6 +89,7 @@ public class DemoViewer extends Applet
         _applet.stop();
         _applet.destroy();
         _applet = null;
+        _paused = false;
 				System.gc();
       }
       repaint();
@@ -106,6 +109,7 @@ public class DemoViewer extends Applet
       _applet.stop();
       _applet.hide();
       _applet.destroy();
+      remove(_applet);
       _paused = false;
     }
     _applet     = ic.getActivatorApplet();
@@ -125,12 +129,14 @@ public class DemoViewer extends Applet
         Graphics g = getGraphics();
         g.setColor(Color.white);
         g.fillRect(0,0,size().width,size().height);
+        g.dispose();
         validate();
       }
       catch(Exception ex)
       {
-        // Any failure during setup forgets the applet and container, then repaints so the logo
-        // shows again.
+        // Any failure during setup removes and forgets the applet and container, then repaints so
+        // the logo shows again.
+        remove(_applet);
         _ic     = null;
         _applet = null;
         _activator.stopThread();

@@ -12,6 +12,7 @@ import java.awt.Color;
 import java.awt.Event;
 import java.awt.Frame;
 import java.awt.List;
+import java.awt.Rectangle;
 
 import org.junit.After;
 import org.junit.Test;
@@ -85,9 +86,13 @@ public class ActivatorTest {
 		assertEquals(EVALUATION, s.getParameter("UserName"));
 		Thread.sleep(500);
 		assertTrue(TestStub.count(TestStub.paint(s, dv.size().width, dv.size().height), new Color(157, 0, 200)) > 20);
+		assertEquals(new Rectangle(dv.size()), s.bounds());
 
-		dv.setIconContainer(null);
+		Eyes e = new Eyes() { protected boolean isRunnable() { return true; } };
+		dv.setIconContainer(container(act, e));
 		assertNull(s.getParent());
+		dv.setIconContainer(null);
+		assertNull(e.getParent());
 	}
 
 	@Test
@@ -168,5 +173,6 @@ public class ActivatorTest {
 		l.deselect(9);
 		t.handleEvent(button("Up"));
 		assertEquals("Hello", l.getItem(0));
+		assertTrue(t.handleEvent(new Event(new Button("Up"), Event.GOT_FOCUS, null)));
 	}
 }
