@@ -1,6 +1,6 @@
 /*
- * Shows a message in a Frame with an Ok button. Pressing it sets isFinished and disposes the
- * window, which ends any waitFor loop.
+ * Shows a message in a Frame with an Ok button. Pressing it, or closing the window, sets
+ * isFinished and disposes the window, which ends any waitFor loop.
  */
 package ixvedex;
 
@@ -41,7 +41,7 @@ public class ActivatorErrorDialog extends Frame{
 		}
 	}
 	public boolean handleEvent(Event ev) {
-		if (ev.target instanceof Button) {
+		if (ev.target instanceof Button || ev.id == Event.WINDOW_DESTROY) {
 			isFinished=true;
 			removeAll();
 			dispose();

@@ -29,13 +29,13 @@ public class AppletContainer
 	Button _reloadB;
 	/**
 	 * The status thread runs only until init and start return. The applet's width and height
-	 * parameters must be numeric, or parseInt throws before the frame is shown.
+	 * parameters must be numeric, or parseInt throws before the thread starts and the frame is
+	 * shown.
 	 */
 	public AppletContainer(Applet inApplet) {
 		super("Applet Container");
 		_applet = inApplet;
 		_thread = new Thread(this);
-		_thread.start();
 		_sp = null;
 		setLayout(new BorderLayout());
 		resize(200, 200);
@@ -59,6 +59,7 @@ public class AppletContainer
 		add("Center", _applet);
 		int width = Integer.parseInt(_applet.getParameter("width"));
 		int height = Integer.parseInt(_applet.getParameter("height"));
+		_thread.start();
 
 		Insets in = insets();
 		pack();

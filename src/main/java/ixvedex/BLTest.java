@@ -44,7 +44,7 @@ public class BLTest extends Applet
    { 
      if(e.target instanceof Button)
      {
-       String s = e.arg.toString();
+       String s = String.valueOf(e.arg);
        if(s.equals("Up"))
          _bList.moveUp();
        else if(s.equals("Down"))

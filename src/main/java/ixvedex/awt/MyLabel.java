@@ -37,7 +37,9 @@ public class MyLabel extends Canvas {
    }
    
    public Dimension preferredSize() {
-      FontMetrics fm = getGraphics().getFontMetrics();
+      Graphics g = getGraphics();
+      FontMetrics fm = g.getFontMetrics();
+      g.dispose();
       // Height is 1.5 line heights, for example 20 becomes 30 pixels; width stays the current
       // width.
       Dimension dim = new Dimension(size().width, (int)(fm.getHeight() * 1.5));
