@@ -41,6 +41,20 @@ public class AppletsTest {
 		BufferedImage img = run(new AnalogClock() { protected boolean isRunnable() { return true; } }, 200, 200, 1500);
 		assertTrue(TestStub.count(img, RED) > 20);
 		assertEquals(Color.white.getRGB(), img.getRGB(0, 0));
+
+		// Without dotSize the size is kept, and a missing picture gives the drawn face.
+		AnalogClock c = new AnalogClock() { protected boolean isRunnable() { return true; } };
+		TestStub stub = new TestStub(c.getDemoParams());
+		stub.params.remove("dotSize");
+		stub.params.put("bgImage", "missing.gif");
+		stub.params.put("dotColor", "0|0|255");
+		stub.open(c, 200, 200);
+		c.start();
+		Thread.sleep(1500);
+		c.stop();
+		img = TestStub.paint(c, 200, 200);
+		assertTrue(TestStub.count(img, Color.blue) > 0);
+		assertEquals(0, TestStub.count(img, Color.gray));
 	}
 
 	@Test

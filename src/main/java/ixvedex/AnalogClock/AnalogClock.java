@@ -86,19 +86,23 @@ public class AnalogClock extends ActivatorApplet implements Runnable
     }
 		
     _currDate = new Date();
-    // All three values are parsed in one try, so any failure lands in the catch. A bad dotSize
-    // alone still resets width and height to 150, and _dotSize keeps its default of 5 if the
-    // failure came first.
+    // A bad width or height resets both to 150; a bad or missing dotSize keeps its default of 5.
     try
     {
       _width	= Integer.parseInt(getParameter("width"));
       _height = Integer.parseInt(getParameter("height"));
-      _dotSize = Integer.parseInt(getParameter("dotSize"));
     } catch (Exception e)
     {
       System.out.println("Incorrect or unspecified Parameter");
       _width = 150;
       _height= 150;
+    }
+    try
+    {
+      _dotSize = Integer.parseInt(getParameter("dotSize"));
+    } catch (Exception e)
+    {
+      System.out.println("Incorrect or unspecified Parameter");
     }
     // Get Colors
     _bgColor = parseColor(getParameter("bgColor"),_bgColor);
@@ -123,12 +127,13 @@ public class AnalogClock extends ActivatorApplet implements Runnable
     if( bgImage != null && !bgImage.equals("") ) {
       try{
 		// The file is looked up as Path + "/" + bgImage relative to the page's document base, and
-		// waitForAll blocks init until it is loaded.
+		// waitForAll blocks init until it is loaded; a file that fails to load gives the face.
 		_bgImage = getImage(getDocumentBase(), getParameter("Path") + "/" + getParameter("bgImage") );
 		MediaTracker m = new MediaTracker(this);
 		m.addImage(_bgImage,0);
 		showStatus( "Please wait.....Waiting for clock image to load" );
 		m.waitForAll();
+		if( m.isErrorAny() ) throw new Exception();
 		_offScrGC.drawImage(_bgImage,0,0,_width,_height,this);
       }catch(Exception e){
 		System.out.println( "Cannot find clock image" );
