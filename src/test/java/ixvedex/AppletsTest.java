@@ -7,9 +7,12 @@ package ixvedex;
 import static org.junit.Assert.*;
 
 import java.applet.Applet;
+import java.applet.AudioClip;
 import java.awt.Color;
 import java.awt.Event;
 import java.awt.image.BufferedImage;
+import java.net.URL;
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -64,6 +67,29 @@ public class AppletsTest {
 		assertTrue(TestStub.count(img, Color.black) > 0);
 		assertEquals(Color.white.getRGB(), img.getRGB(99, 59));
 		assertEquals(Color.gray.getRGB(), img.getRGB(100, 60));
+
+		// A clip named after an empty entry plays with the second frame; stop ends the track
+		// even when the frames have run out.
+		final Vector played = new Vector();
+		TestStub stub = new TestStub(new String[] { "Images", "T1.gif|T2.gif", "Delays", "500|500",
+				"Sounds", "|x.au|", "Path", "./classes/Duke", "SoundTrack", "track.au", "Repeat", "false" }) {
+			public AudioClip getAudioClip(final URL url) {
+				return new AudioClip() {
+					public void play() { played.addElement("play " + url.getFile().endsWith("x.au")); }
+					public void loop() { played.addElement("loop"); }
+					public void stop() { played.addElement("stop"); }
+				};
+			}
+		};
+		Animator a = new Animator() { protected boolean isRunnable() { return true; } };
+		stub.open(a, 200, 100);
+		a.start();
+		Thread.sleep(200);
+		assertEquals("[loop]", played.toString());
+		Thread.sleep(1300);
+		assertEquals("[loop, play true]", played.toString());
+		a.stop();
+		assertEquals("stop", played.lastElement());
 	}
 
 	@Test

@@ -79,16 +79,17 @@ public class Animator extends ActivatorApplet implements Runnable
         _mt = new MediaTracker(this);
         _ima = new Hashtable();
         _sounds = new Hashtable();
-        // StringTokenizer skips empty tokens, so "|||||||||" gives no sound names and "|a.au|"
-        // maps a.au to frame 0. A missing Sounds parameter throws here.
-        st2 = new StringTokenizer(getParameter("Sounds"),"|");
+        // Each "|" moves on to the next frame, so "|||||||||" gives no sound names and "|a.au|"
+        // maps a.au to frame 1. A missing Sounds parameter throws here.
+        st2 = new StringTokenizer(getParameter("Sounds"),"|",true);
         int curImage = 0;
         _soundOrder = new String[st2.countTokens()];
         while( st2.hasMoreTokens() ){
             String sndName = st2.nextToken();
+            if( sndName.equals("|") ){ curImage++; continue; }
             AudioClip au = getAudioClip(getDocumentBase(), basePath + "/" + sndName );
             _sounds.put(sndName, au);
-            _soundOrder[curImage++] = sndName;
+            _soundOrder[curImage] = sndName;
         }
 
         // Load up the images
@@ -179,9 +180,9 @@ public class Animator extends ActivatorApplet implements Runnable
     public void stop()
     {
         if( !isRunnable() ) return;
-        // Only a live thread is stopped. Clearing it lets a later start create a fresh thread and
-        // loop the track again.
-        if( _thread != null && _thread.isAlive())
+        // The thread and the track are stopped even when the frames have run out. Clearing the
+        // thread lets a later start create a fresh one and loop the track again.
+        if( _thread != null )
         {	_thread.stop();
             _audio.stop();
             _thread = null;
@@ -212,8 +213,8 @@ public class Animator extends ActivatorApplet implements Runnable
 	_offScrGC.drawImage(tm,0,0,this);
         // Play sound....
         try {
-            // Frames without a named clip find no entry here. An index past _soundOrder throws and
-            // is swallowed, so the frame plays silently.
+            // A frame without a named clip, or an index past _soundOrder, throws and is swallowed,
+            // so the frame plays silently.
             AudioClip tmpclip = (AudioClip)_sounds.get(_soundOrder[n]);
             if( tmpclip != null )
                 tmpclip.play();
@@ -261,7 +262,7 @@ public class Animator extends ActivatorApplet implements Runnable
     }
     
     public boolean handleEvent(Event evt)
-    { if( evt.id == Event.MOUSE_DOWN  )
+    { if( evt.id == Event.MOUSE_DOWN && _thread != null )
         {
             // The first click suspends, because _paused starts false; a later click resumes only
             // if the thread is still alive, and any other state suspends.
