@@ -192,7 +192,8 @@ public boolean handleEvent(Event evt) {
       ar2[6] = by + (int) (s* Math.sqrt(3) *Math.sin(angle-Math.PI/3));
       ar2[7] = by + (int) (s* 3 *Math.sin(angle+dir));
 
-      // draw the image and the arrow
+      // draw the image and the arrow; the last event's context is released first
+      if (_gc != null) _gc.dispose();
       _gc = _off.getGraphics();
       _gc.setColor(_bgColor);
       _gc.fillRect(0, 0, size().width, size().height);

@@ -215,6 +215,7 @@ public class Eyes extends ActivatorApplet {
 			pupilx = (_xc1 + (int)(adjustedR * Math.cos(theta))) - (int)_rSmall;
 			pupily = (_yc1 + (int)(adjustedR * Math.sin(theta))) - (int)_rSmall;
 			// The fresh copy of _bg erases both previous pupils before either is redrawn.
+			_gc.dispose();
 			_gc = _off.getGraphics();
 			_gc.drawImage(_bg, 0, 0, this);
 
@@ -232,6 +233,7 @@ public class Eyes extends ActivatorApplet {
 
 			pupilx = (_xc2 + (int)(adjustedR * Math.cos(theta))) - (int)_rSmall;
 			pupily = (_yc2 + (int)(adjustedR * Math.sin(theta))) - (int)_rSmall;
+			_gc.dispose();
 			_gc = _off.getGraphics();
 			_gc.setColor(_pupilColor);
 			_gc.fillOval(pupilx, pupily, (int)(_rSmall*2.0), (int)(_rSmall*2.0));

@@ -192,7 +192,9 @@ public class FadingText extends ActivatorApplet implements Runnable
     {
         // Metrics come from the applet's own graphics, whose font was set in init, so they match
         // the font _gc draws with.
-        FontMetrics fm = getGraphics().getFontMetrics();
+        Graphics ag = getGraphics();
+        FontMetrics fm = ag.getFontMetrics();
+        ag.dispose();
         int textAscent = fm.getAscent();
         int width = fm.stringWidth(_text[_current]);
         
@@ -212,6 +214,7 @@ public class FadingText extends ActivatorApplet implements Runnable
         cr = r; cg = g; cb = b;
         // The buffer is filled with the background once before the loop, so the first fade starts
         // on a plain image.
+        if (_gc != null) _gc.dispose();
         _gc = _off.getGraphics();
         _gc.setFont(_font);
 	_gc.setColor(_bgColor);

@@ -182,13 +182,13 @@ public class NervousText extends ActivatorApplet implements Runnable
 	}
 
 	String theEffect = getParameter("Effect");
-	// Any Effect value other than the three matched names, including "Nervous Text", selects
-	// NERVOUS_TEXT.
-	if (theEffect.equals("Bouncing Text"))
+	// Any Effect value other than the three matched names, including "Nervous Text" and none,
+	// selects NERVOUS_TEXT.
+	if ("Bouncing Text".equals(theEffect))
 	    _effect = BOUNCING_TEXT;
-	else if (theEffect.equals("Shaking Text"))
+	else if ("Shaking Text".equals(theEffect))
 	    _effect = SHAKING_TEXT;
-	else if (theEffect.equals("Sinewave Text"))
+	else if ("Sinewave Text".equals(theEffect))
 	    _effect = SINEWAVE_TEXT;
 	else _effect = NERVOUS_TEXT;
 	
@@ -241,10 +241,9 @@ public class NervousText extends ActivatorApplet implements Runnable
 	    _offScrGC.setColor(_backgroundColor);
 	    _offScrGC.fillRect(0, 0, _sizeX, _sizeY);
 	    if (_gif != null){
-		// Centers the image; the absolute value keeps the offset non-negative, so a 500-pixel
-		// image in a 400-pixel area is drawn at 50.
-		int xCoo = Math.abs((_sizeX -_gifWidth)/2);
-		int yCoo = Math.abs((_sizeY -_gifHeight)/2);
+		// Centers the image, so a 500-pixel image in a 400-pixel area is drawn at -50.
+		int xCoo = (_sizeX -_gifWidth)/2;
+		int yCoo = (_sizeY -_gifHeight)/2;
 		_offScrGC.drawImage(_gif, xCoo, yCoo, this);
 	    }
 
@@ -325,7 +324,7 @@ public class NervousText extends ActivatorApplet implements Runnable
 	/**
 	 * True once paint has copied the buffer; it starts true and run clears it before each repaint.
 	 */
-	private boolean	_donePaint = true;
+	private volatile boolean	_donePaint = true;
 
 	// paint the accumulated buffer on the actual graphics object
     public void paint(Graphics g){

@@ -79,7 +79,7 @@ public class Scroll extends ActivatorApplet implements Runnable
     * run clears this before each repaint and paint sets it, so run never draws a new frame before
     * the last one has been shown.
     */
-   boolean _donePaint = true;
+   volatile boolean _donePaint = true;
    private Color _bgColor;
    /**
     * Frame counter that run uses to space out status-bar messages.
@@ -289,10 +289,10 @@ public class Scroll extends ActivatorApplet implements Runnable
          _offScreenGC.fillRect(0, 0, _rW, _rH);
          if (_gif != null)
             {
-             // Math.abs keeps the offset positive when the image is larger than the applet: width
-             // 100 and image width 200 give 50 instead of -50.
-             int x = Math.abs((_width - _gifWidth) / 2);
-             int y = Math.abs((_height - _gifHeight) / 2);
+             // Centers the image; one larger than the applet gets a negative offset: width 100 and
+             // image width 200 give -50.
+             int x = (_width - _gifWidth) / 2;
+             int y = (_height - _gifHeight) / 2;
             _offScreenGC.drawImage(_gif, x, y, this);
             }
 
