@@ -262,6 +262,9 @@ public class SoundZone extends ActivatorApplet implements Runnable
 
    public boolean handleEvent(Event e)
       {
+      // Without a clip, as when init stopped at its check, the mouse has nothing to play.
+      if (_audio == null)
+         return false;
       if (e.id == Event.MOUSE_ENTER)
          {
          if (_loop)
