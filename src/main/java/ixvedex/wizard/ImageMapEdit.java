@@ -182,12 +182,12 @@ public class ImageMapEdit extends WizardPanel {
 	}
 
 	/**
-	 * Update text list with changes to textfields when keys are pressed.
+	 * Update text list with changes to textfields when keys are released.
 	 */
-	public final boolean keyDown(Event e, int k) {
+	public final boolean keyUp(Event e, int k) {
 		System.out.println("Key up");
-		// Both fields are copied into the current row on each key press, and false is returned so
-		// the event is not consumed here.
+		// Both fields are copied into the current row on each key release, when the key's text is
+		// in the field, and false is returned so the event is not consumed here.
 		if (_listIndex != -1 && e.target instanceof TextField) {
 			System.out.println("Trying to replace");
 			_textList.replaceItem(_textField.getText(), _listIndex);

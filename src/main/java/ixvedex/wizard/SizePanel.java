@@ -133,15 +133,22 @@ public class SizePanel extends WizardPanel {
 	}
 
 	/**
-	 * Reads and also stores the typed value, so generateHTML reflects it afterwards.
+	 * Reads and also stores the typed value, so generateHTML reflects it afterwards; text that is
+	 * no number keeps the stored value.
 	 */
 	public int getAppletWidth() {
-		_width = Integer.parseInt(_widthTF.getText());
+		try {
+			_width = Integer.parseInt(_widthTF.getText());
+		} catch (NumberFormatException e) {
+		}
 		return _width;
 	}
 
 	public int getAppletHeight() {
-		_height = Integer.parseInt(_heightTF.getText());
+		try {
+			_height = Integer.parseInt(_heightTF.getText());
+		} catch (NumberFormatException e) {
+		}
 		return _height;
 	}
 

@@ -54,9 +54,10 @@ public class TwoStringPanel extends WizardPanel {
 			// array fails the same way at values[1], before any record is added.
 			if (values==null || values.length==0) throw new ArrayIndexOutOfBoundsException();
 			st1 = new StringTokenizer(values[0],"|");
-			StringTokenizer st2 = new StringTokenizer(values[1],"|");
-			// The first string sets the record count, and missing tokens in the second become "".
-			// For example, 'a|b|c' with 'x|y' gives (a,x), (b,y) and (c,"").
+			StringTokenizer st2 = new StringTokenizer(values[1],"|",true);
+			// The first string sets the record count, and empty or missing tokens in the second
+			// become "". For example, 'a|b|c' with 'x|y' gives (a,x), (b,y) and (c,""), and with
+			// '|y|' gives (a,""), (b,y) and (c,"").
 			int nTokens = st1.countTokens();
 			String t1 = null;
 			String t2 = null;
@@ -65,6 +66,9 @@ public class TwoStringPanel extends WizardPanel {
 				t1 = st1.nextToken();
 				try {
 					t2 = st2.nextToken();
+					// A separator here is an empty field; after a value, its separator is skipped.
+					if (t2.equals("|")) t2 = "";
+					else if (st2.hasMoreTokens()) st2.nextToken();
 				} catch (Exception ex) {
 					t2 = "";
 				}

@@ -11,6 +11,7 @@ import java.awt.Event;
 import java.awt.Scrollbar;
 import java.awt.TextArea;
 import java.awt.TextField;
+import java.awt.event.KeyEvent;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -53,6 +54,13 @@ public class WizardTest {
 			assertEquals("123", arrow.getParameter("arrowx"));
 			assertEquals("222", arrow.getParameter("width"));
 			fwp._ac.dispose();
+
+			// A cleared size field keeps the size entered before.
+			SizePanel sp = (SizePanel) panels.elementAt(8);
+			field(sp, 0).setText("");
+			sp.handleEvent(button("View, Size or Resize Applet"));
+			assertEquals("222", arrow.getParameter("width"));
+			((java.awt.Frame) arrow.getParent()).dispose();
 		} finally {
 			w.dispose();
 		}
@@ -99,6 +107,13 @@ public class WizardTest {
 	}
 
 	@Test
+	public void twoStringPanelKeepsEmptySecondValuesInPlace() {
+		TwoStringPanel t = new TwoStringPanel();
+		t.init(null, "A|B", new String[] { "a|b|c|", "|y|" });
+		assertEquals("|y||", t.getValues()[1]);
+	}
+
+	@Test
 	public void animationPanelKeepsItsFramesInOrder() {
 		AnimationPanel a = new AnimationPanel();
 		a.init(null, "Images", new String[] { "a.gif|b.gif|c.gif", "50|60", "" });
@@ -130,5 +145,36 @@ public class WizardTest {
 
 		a.handleEvent(button("Clear All"));
 		assertEquals("", a.getValues()[0]);
+	}
+
+	@Test
+	public void imageMapEditKeepsTheTypedTextInItsRow() throws Exception {
+		ImageMapEdit m = new ImageMapEdit();
+		m.init((Arrow) new TestStub(new String[0]).host(new Arrow()), "map", new String[] { "ixvedex.gif" });
+		java.awt.Frame f = new java.awt.Frame();
+		f.add("Center", m);
+		f.pack();
+		f.show();
+		try {
+			m.action(button("New Area"), "New Area");
+			TextField text = field(m, 1);
+			java.awt.Robot r = new java.awt.Robot();
+			r.waitForIdle();
+			Thread.sleep(300);
+			java.awt.Point p = text.getLocationOnScreen();
+			r.mouseMove(p.x + 5, p.y + 5);
+			r.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+			r.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+			r.waitForIdle();
+			Thread.sleep(300);
+			r.keyPress(KeyEvent.VK_A);
+			r.keyRelease(KeyEvent.VK_A);
+			r.waitForIdle();
+			Thread.sleep(300);
+			assertEquals("a", text.getText());
+			assertEquals("a", ((java.awt.List) TestStub.find(m, java.awt.List.class).elementAt(0)).getItem(0));
+		} finally {
+			f.dispose();
+		}
 	}
 }
