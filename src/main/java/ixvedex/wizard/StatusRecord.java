@@ -28,7 +28,7 @@ class StatusRecord
 
     public String getFunctionName (int i)
     {
-        return _functions [function];
+        return _functions [i];
     }
 
     public String [] getFunctionNameArray()
