@@ -161,10 +161,14 @@ public class WizardTest {
 			java.awt.Robot r = new java.awt.Robot();
 			r.waitForIdle();
 			Thread.sleep(300);
+			// A click gives the field the focus; the pointer goes back so later windows at the
+			// same place get no mouse events.
+			java.awt.Point home = java.awt.MouseInfo.getPointerInfo().getLocation();
 			java.awt.Point p = text.getLocationOnScreen();
 			r.mouseMove(p.x + 5, p.y + 5);
 			r.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
 			r.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+			r.mouseMove(home.x, home.y);
 			r.waitForIdle();
 			Thread.sleep(300);
 			r.keyPress(KeyEvent.VK_A);
