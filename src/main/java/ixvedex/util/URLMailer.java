@@ -1,9 +1,9 @@
 /*
  * Sends one mail message by opening a URL connection to the mail host on port 25, a plain socket,
- * and writing a complete SMTP command script to it in one burst; nothing is read back. mailMessage runs the
- * steps in order: check the receiver, open the connection, open the output stream, then sendData,
- * which depends on the output field set by openOutputStream. The connection field is cleared after
- * each attempt, so every call reconnects.
+ * and writing a complete SMTP command script to it in one burst; nothing is read back. mailMessage
+ * runs the steps in order: check the receiver, open the connection, open the output stream, then
+ * sendData, which depends on the output field set by openOutputStream. The connection field is
+ * cleared after each attempt, so every call reconnects.
  */
 package ixvedex.util;
 
