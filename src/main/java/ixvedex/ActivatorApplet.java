@@ -76,7 +76,7 @@ public abstract class ActivatorApplet extends Applet {
 		height=(sh==null) ? height : Integer.parseInt(sh);
 		return (new Dimension(width,height));
 	}
-	public String getInitialHTML(String nwasDirPath,String shortName) {
+	public String getInitialHTML(String userName,String serialNum) {
 		return "";
 	}
 	public String getFinalHTML() {

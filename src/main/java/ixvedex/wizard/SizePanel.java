@@ -155,7 +155,7 @@ public class SizePanel extends WizardPanel {
 	/**
 	 * Uses the stored fields, not the text boxes; the defaults give "width=350 height=200".
 	 */
-	public String generateHTML(String docBase, String runtimePath) {
+	public String generateHTML(String userName, String serialNum) {
 		return "width=" + _width + " height=" + _height;
 	}
 

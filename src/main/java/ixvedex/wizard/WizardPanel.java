@@ -14,7 +14,7 @@ public abstract class WizardPanel extends Applet {
 	public abstract String[] getValues();
 	public void entering() { }
 	public boolean exiting() { return true; }
-	public String generateHTML(String indent, String nl) {
+	public String generateHTML(String userName, String serialNum) {
 		StringBuffer sb = new StringBuffer();
 		String[] paramNames = getParamNames();
 		String[] values = getValues();
