@@ -152,9 +152,9 @@ public class Activator
 					params.put("RegSerialNum", _aiArray[index].serialNum);
 					asa.setParameters(params);
 					Object o = Class.forName(_aiArray[index].className).newInstance();
-					ActivatorApplet nwap = (ActivatorApplet) o;
-					nwap.setStub(asa);
-					IconContainer ic = new IconContainer(this, nwap,_aiArray[index].userName,_aiArray[index].serialNum);
+					ActivatorApplet applet = (ActivatorApplet) o;
+					applet.setStub(asa);
+					IconContainer ic = new IconContainer(this, applet,_aiArray[index].userName,_aiArray[index].serialNum);
 					_ica[index]=ic;
 				}
 				catch (Exception e) {

@@ -58,18 +58,18 @@ public class ActivatorStarter extends Applet
 		AppletStubApplet asa = new AppletStubApplet(this);
 
 		// We've got the main panel; now go ahead and fill it out
-		Activator nwa = new Activator(this,aiArray,getParameter("UserName"),getParameter("SerialNum"));
+		Activator activator = new Activator(this,aiArray,getParameter("UserName"),getParameter("SerialNum"));
 
 		// now init the Activator
-		nwa.setStub(asa);
-		// Activator.init runs before nwa is placed in the Frame, and it calls stopThread itself
-		// once its layout is built.
-		nwa.init();
-		nwa.start();
+		activator.setStub(asa);
+		// Activator.init runs before the activator is placed in the Frame, and it calls stopThread
+		// itself once its layout is built.
+		activator.init();
+		activator.start();
 
 		Frame f = new Frame("Activator");
 		f.setLayout(new BorderLayout());
-		f.add("Center", nwa);
+		f.add("Center", activator);
 		f.setResizable(false);
 		f.pack();
 		f.resize(f.preferredSize());

@@ -27,14 +27,14 @@ public class ShowWorldWindow extends Frame
     Container sCont = new Panel();
     sCont.setLayout(new BorderLayout());
     // The instruction area is read-only, so the user cannot edit the guidance text.
-    TextComponent ddd = new TextArea(4,35);
-    ddd.setEditable(false);
-    ddd.setText("Cut and pasted the above HTML into your web page to show\n"+
+    TextComponent instructions = new TextArea(4,35);
+    instructions.setEditable(false);
+    instructions.setText("Cut and pasted the above HTML into your web page to show\n"+
                 "the WORLD that you page has been Activated.");
-    sCont.add("North",ddd);
-    Container ssss = new Panel();
-    ssss.add(new Button("Ok"));
-    sCont.add("South",ssss);
+    sCont.add("North",instructions);
+    Container buttonCont = new Panel();
+    buttonCont.add(new Button("Ok"));
+    sCont.add("South",buttonCont);
     add("South",sCont);
     TextComponent tc = new TextArea();
     tc.setEditable(false);

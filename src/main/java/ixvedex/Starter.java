@@ -24,9 +24,9 @@ public class Starter extends Applet
    public void init()
    {
      setLayout(new BorderLayout());
-     Component ddd = new Label("Use network or local copy of Activator?",Label.CENTER);
-     ddd.setFont(new Font("TimesRoman",Font.BOLD,20));
-     add("Center",ddd);
+     Component question = new Label("Use network or local copy of Activator?",Label.CENTER);
+     question.setFont(new Font("TimesRoman",Font.BOLD,20));
+     add("Center",question);
      Container bCont = new Panel();
      bCont.add(new Button("Local"));
      bCont.add(new Button("Network"));

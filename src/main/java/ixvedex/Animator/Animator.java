@@ -203,8 +203,8 @@ public class Animator extends ActivatorApplet implements Runnable
     {
     Image tm;
     int n = 0;
-    boolean gogo = true;
-    while( gogo )
+    boolean playing = true;
+    while( playing )
       {
         // A white fill first, so transparent parts of a frame do not show the frame before it.
         _offScrGC.setColor(Color.white);
@@ -233,7 +233,7 @@ public class Animator extends ActivatorApplet implements Runnable
             if( _repeat ) 
                 n = 0;
             else
-                gogo = false;
+                playing = false;
         }        
         // In evaluation mode the nested checks show the first message at counts 0, 30 and 60 and
         // the second at 15 and 45; otherwise a message shows every 200th frame.

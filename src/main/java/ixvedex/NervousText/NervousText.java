@@ -234,7 +234,7 @@ public class NervousText extends ActivatorApplet implements Runnable
 	// sinePos grows by one for every character drawn and is never reset, so the phase shifts each
 	// frame and the wave appears to travel.
 	double sinePos = 0;
-	int hafHeight = _textHeight/2;
+	int halfHeight = _textHeight/2;
 	while(true){
 
 	    // create the background
@@ -274,7 +274,7 @@ public class NervousText extends ActivatorApplet implements Runnable
 		} else if (_effect == SINEWAVE_TEXT){
 		    // Sine amplitude is nervousness times an eighth of half the font height; nervousness 3
 		    // and height 40 give 3 * 20 / 8 = 7.5 pixels.
-		    float f = _nervousness*(float)hafHeight/(float)8;
+		    float f = _nervousness*(float)halfHeight/(float)8;
 		    yCoo += (new Double(f*Math.sin(wobble*xCoo - wobble2*sinePos))).intValue();
 		    // changing sinePos gives some weird (but fun) effects!
 		    sinePos++;

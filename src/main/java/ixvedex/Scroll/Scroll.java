@@ -98,10 +98,10 @@ public class Scroll extends ActivatorApplet implements Runnable
          }
 
       StringTokenizer t;
-      String text, snark = null;
+      String text, picture = null;
 
 
-      snark = getParameter("Picture");
+      picture = getParameter("Picture");
 
       // BGColor holds three integers separated by a bar, as red, green and blue, e.g. 255|255|255
       // for white; a missing parameter or fewer than three tokens makes this throw.
@@ -115,7 +115,7 @@ public class Scroll extends ActivatorApplet implements Runnable
          // The image URL is relative to the page and built as Path, a slash, then Picture, e.g.
          // ./classes/ixvedex.gif.
          _gif = getImage(getDocumentBase(),
-                         getParameter("Path") + "/" + snark);
+                         getParameter("Path") + "/" + picture);
          }
       catch (Exception e)
          {

@@ -84,12 +84,12 @@ public class BillBoardPanel extends WizardPanel
 		gc.fill	=	gc.NONE;
 		gc.weightx	=	0.0;
 		//-
-		Label	dummer	=	null;
-		dummer	=	new Label("Effect:", Label.RIGHT);
+		Label	label	=	null;
+		label	=	new Label("Effect:", Label.RIGHT);
 		// setConstraints stores a copy of gc, which is why the same object can be edited and
 		// reused for each following component.
-		g.setConstraints( dummer, gc );
-		q.add(dummer);
+		g.setConstraints( label, gc );
+		q.add(label);
 		// The list fills the rest of the first row; weighty set here is never reset, so later
 		// components get 0.5 as well.
 		gc.gridwidth	=	gc.REMAINDER;
@@ -138,10 +138,10 @@ public class BillBoardPanel extends WizardPanel
 		gc.weightx		=	0.1;
 		gc.insets		=	new Insets(0,0,0,0);
 		//-
-		dummer	=	new Label("URL:", Label.RIGHT);
-		g.setConstraints( dummer, gc );
+		label	=	new Label("URL:", Label.RIGHT);
+		g.setConstraints( label, gc );
 		gc.fill	=	gc.NONE;
-		q.add(dummer);
+		q.add(label);
 		gc.weightx	=	0.4;
 		gc.fill		=	gc.HORIZONTAL;
 		gc.gridwidth	=	gc.REMAINDER;
@@ -154,9 +154,9 @@ public class BillBoardPanel extends WizardPanel
 		gc.gridwidth	=	1;
 		gc.insets		=	new Insets(0,0,0,0);
 		gc.fill	=	gc.NONE;
-		dummer	=	new Label("Image:", Label.RIGHT);
-		g.setConstraints( dummer, gc );
-		q.add(dummer);
+		label	=	new Label("Image:", Label.RIGHT);
+		g.setConstraints( label, gc );
+		q.add(label);
 		gc.weightx		=	0.4;
 		gc.gridwidth	=	1;
 		gc.fill	=	gc.HORIZONTAL;
@@ -167,9 +167,9 @@ public class BillBoardPanel extends WizardPanel
 		gc.gridwidth	=	1;
 		gc.fill	=	gc.NONE;
 		gc.weightx	=	0.1;
-		dummer	=	new Label("Delay (ms):", Label.RIGHT);
-		g.setConstraints( dummer, gc );
-		q.add(dummer);
+		label	=	new Label("Delay (ms):", Label.RIGHT);
+		g.setConstraints( label, gc );
+		q.add(label);
 		gc.weightx	=	0.4;
 		gc.gridwidth	=	gc.REMAINDER;
 		gc.insets		=	new Insets(0,0,0,10);
@@ -182,9 +182,9 @@ public class BillBoardPanel extends WizardPanel
 		gc.insets		=	new Insets(0,0,0,0);
 		gc.gridwidth	=	1;
 		gc.fill	=	gc.NONE;
-		dummer	=	new Label("Effect speed: (ms)", Label.RIGHT);
-		g.setConstraints( dummer, gc );
-		q.add(dummer);
+		label	=	new Label("Effect speed: (ms)", Label.RIGHT);
+		g.setConstraints( label, gc );
+		q.add(label);
 		gc.weightx		=	0.4;
 		gc.fill			=	gc.HORIZONTAL;
 		_effectSpeed	=	new TextField(15);
@@ -194,9 +194,9 @@ public class BillBoardPanel extends WizardPanel
 		gc.weightx		=	0.1;
 		gc.gridwidth	=	1;
 		gc.fill			=	gc.NONE;
-		dummer	=	new Label("Scan lines:", Label.RIGHT);
-		g.setConstraints( dummer, gc );
-		q.add(dummer);
+		label	=	new Label("Scan lines:", Label.RIGHT);
+		g.setConstraints( label, gc );
+		q.add(label);
 		gc.weightx		=	0.4;
 		gc.gridwidth	=	gc.REMAINDER;
 		gc.insets		=	new Insets(0,0,0,10);
