@@ -151,8 +151,7 @@ public class Activator
 					params.put("UserName", _aiArray[index].userName);
 					params.put("RegSerialNum", _aiArray[index].serialNum);
 					asa.setParameters(params);
-					Object o = Class.forName(_aiArray[index].className).newInstance();
-					ActivatorApplet applet = (ActivatorApplet) o;
+					ActivatorApplet applet = (ActivatorApplet) Class.forName(_aiArray[index].className).newInstance();
 					applet.setStub(asa);
 					IconContainer ic = new IconContainer(this, applet,_aiArray[index].userName,_aiArray[index].serialNum);
 					_ica[index]=ic;

@@ -12,7 +12,6 @@ import java.awt.Button;
 import java.awt.Dimension;
 import java.awt.Event;
 import java.awt.Frame;
-import java.awt.Insets;
 import java.awt.Panel;
 import java.awt.TextArea;
 
@@ -55,13 +54,11 @@ public class AppletContainer
 		p.add("South", p2);
 		add("South", p);
 		pack();
-		Dimension d = preferredSize();
 		add("Center", _applet);
 		int width = Integer.parseInt(_applet.getParameter("width"));
 		int height = Integer.parseInt(_applet.getParameter("height"));
 		_thread.start();
 
-		Insets in = insets();
 		pack();
 		resize(preferredSize());
 		show();

@@ -295,7 +295,7 @@ public class AnalogClock extends ActivatorApplet implements Runnable
     float ang = 0.0F;
     // The hour marks are spaced evenly from 12 o'clock. x uses sin and y uses -cos because screen
     // y grows downward, so angle 0 is straight up.
-    float angleDiff = (float)2*(float)Math.PI/12;
+    float angleDiff = 2*(float)Math.PI/12;
     g.setColor(_dotColor);
     int dotSize2 = _dotSize/2;
     for(int i = 0; i < 12; i++)
@@ -307,7 +307,7 @@ public class AnalogClock extends ActivatorApplet implements Runnable
       ang += angleDiff;
     }
     ang = 0;
-    angleDiff = (float)2*(float)Math.PI/60;
+    angleDiff = 2*(float)Math.PI/60;
     // Minute dots have a diameter of half dotSize, offset by a quarter to centre them; with
     // dotSize 5 they are 2 pixels wide with an offset of 1. Dots at hour positions fall inside the
     // hour marks.

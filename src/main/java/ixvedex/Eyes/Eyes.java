@@ -203,7 +203,7 @@ public class Eyes extends ActivatorApplet {
 			// yields ±π/2, straight down or up. With the pointer exactly on the centre the angle
 			// is NaN, but adjustedR is 0, so the int casts give 0 and the pupil stays centred.
 			if (distX < 0.0) { theta = Math.PI + theta; }
-			r = Math.sqrt((double)((distX*distX)+(distY*distY)));
+			r = Math.sqrt((distX*distX)+(distY*distY));
 			// The pupil follows the pointer until it is |_rBig - _rSmall| from the centre, which
 			// keeps its edge within the eyeball radius. With defaults, a pointer at (147, 47)
 			// gives r = 100, clamped to 15, with theta 0, so the pupil's top-left is (47 + 15 -
@@ -228,7 +228,7 @@ public class Eyes extends ActivatorApplet {
 			distY = y-_yc2;
 			theta = Math.atan(distY/distX);
 			if (distX < 0.0) { theta = Math.PI + theta; }
-			r = Math.sqrt((double)((distX*distX)+(distY*distY)));
+			r = Math.sqrt((distX*distX)+(distY*distY));
 			adjustedR = Math.min(Math.abs(_rBig-_rSmall), r);
 
 			pupilx = (_xc2 + (int)(adjustedR * Math.cos(theta))) - (int)_rSmall;

@@ -252,7 +252,6 @@ public class NervousText extends ActivatorApplet implements Runnable
 	    // calculate starting point, center horizontally
 	    int xPos = (_sizeX - (_offScrGC.getFontMetrics(_font).stringWidth(_theText)))/2;
 	    int yPos = 0;
-	    int y2Pos = 0;
 	    char newChar = ' ';
 	    
 	    for(int i = 0; i < _theText.length(); i++){
@@ -274,7 +273,7 @@ public class NervousText extends ActivatorApplet implements Runnable
 		} else if (_effect == SINEWAVE_TEXT){
 		    // Sine amplitude is nervousness times an eighth of half the font height; nervousness 3
 		    // and height 40 give 3 * 20 / 8 = 7.5 pixels.
-		    float f = _nervousness*(float)halfHeight/(float)8;
+		    float f = _nervousness*(float)halfHeight/8;
 		    yCoo += (new Double(f*Math.sin(wobble*xCoo - wobble2*sinePos))).intValue();
 		    // changing sinePos gives some weird (but fun) effects!
 		    sinePos++;

@@ -18,8 +18,7 @@ public class Line extends Canvas {
    }
    
    public Dimension preferredSize() {
-      Dimension dim = new Dimension(size().width, 4);
-      return dim;
+      return new Dimension(size().width, 4);
    }
 
    public Dimension minimumSize() {
@@ -28,7 +27,6 @@ public class Line extends Canvas {
    
    public void paint(Graphics g) {
       int width = size().width;
-      int height = size().height;
       g.setColor(Color.white);
       g.drawLine(0,1,width-1,1);
       g.setColor(Color.black);

@@ -42,7 +42,6 @@ public class Postfix {
    }
 	
 	private static String scanForUnary(String s) {
-		int uMinBegin = 97;
 		String outStr = s.trim();
 		StringBuffer ret = null;
 		boolean negCheck = true;
@@ -73,7 +72,6 @@ public class Postfix {
       char[] charr = new char[s.length()];
       s.getChars(0, charr.length, charr, 0);
       Stack stk = new Stack();
-		final int uMinBegin = 65;
 		char c;
 		boolean space = true;
       StringBuffer out = new StringBuffer();

@@ -61,13 +61,12 @@ public class AnimationPanel extends WizardPanel
     try
     {
       // A null or empty list is turned into the same exception that a list with fewer than three
-      // entries raises at paramList[1] or paramList[2]; in each case no frame has been added yet,
-      // so the panel starts with an empty list.
+      // entries raises at paramList[2]; in each case no frame has been added yet, so the panel
+      // starts with an empty list.
       if( paramList == null || paramList.length == 0 )
         throw new ArrayIndexOutOfBoundsException();
 
       StringTokenizer st = new StringTokenizer( paramList[0], "|" );
-      StringTokenizer dummy = new StringTokenizer( paramList[1], "|" );
       StringTokenizer sound = new StringTokenizer( paramList[2], "|" );
       StringTokenizer times = new StringTokenizer( paramList[1], "|" );
       // The image string sets the frame count, and delays and sounds are read in step and may run

@@ -84,8 +84,7 @@ public class BillBoardPanel extends WizardPanel
 		gc.fill	=	gc.NONE;
 		gc.weightx	=	0.0;
 		//-
-		Label	label	=	null;
-		label	=	new Label("Effect:", Label.RIGHT);
+		Label	label	=	new Label("Effect:", Label.RIGHT);
 		// setConstraints stores a copy of gc, which is why the same object can be edited and
 		// reused for each following component.
 		g.setConstraints( label, gc );

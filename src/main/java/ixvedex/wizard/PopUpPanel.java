@@ -114,7 +114,6 @@ public class PopUpPanel extends WizardPanel {
   }
 
   private boolean configureLayout() {
-    String cName = null;
     GridBagLayout gb = new GridBagLayout();
     GridBagConstraints gbc = new GridBagConstraints();
 
