@@ -82,7 +82,7 @@ public class AppletWizard extends Frame
 
 
     // reshape the frame to the default size
-    FontMetrics fm = getFontMetrics( new Font( "TimesRoman", 0, 12 ) );
+    FontMetrics fm = getFontMetrics( new Font( "TimesRoman", Font.PLAIN, 12 ) );
     // The default size is 70 widths of a lowercase 'a' by 30 line heights in 12-point TimesRoman.
     int w = fm.charWidth( 'a' );
     int h = fm.getHeight();
@@ -131,7 +131,7 @@ public class AppletWizard extends Frame
       p1.setLayout( new BorderLayout() );
       p1.add( "West", new GifCanvas( _applet, icon ) );
       p1.add( "Center", c = new Label( _wp[i].title, Label.CENTER ) );
-      c.setFont( new Font( "TimesRoman", 0, 25 ) );
+      c.setFont( new Font( "TimesRoman", Font.PLAIN, 25 ) );
       c.setBackground( Color.white );
       c.setForeground( new Color( 0, 0, 128 ) );
       p1.add( "East", new GifCanvas( _applet, icon ) );
@@ -181,7 +181,7 @@ public class AppletWizard extends Frame
     p1.setLayout( new BorderLayout() );
     p1.add( "West", new GifCanvas( _applet, icon ) );
     p1.add( "Center", c = new Label( "Size Selector", Label.CENTER ) );
-    c.setFont( new Font( "TimesRoman", 0, 25 ) );
+    c.setFont( new Font( "TimesRoman", Font.PLAIN, 25 ) );
     c.setBackground( Color.white );
     c.setForeground( new Color( 0, 0, 128 ) );
     p1.add( "East", new GifCanvas( _applet, icon ) );
@@ -212,7 +212,7 @@ public class AppletWizard extends Frame
     p1.setLayout( new BorderLayout() );
     p1.add( "West", new GifCanvas( _applet, icon ) );
     p1.add( "Center", c = new Label( "Customized!", Label.CENTER ) );
-    c.setFont( new Font( "TimesRoman", 0, 25 ) );
+    c.setFont( new Font( "TimesRoman", Font.PLAIN, 25 ) );
     c.setBackground( Color.white );
     c.setForeground( new Color( 0, 0, 128 ) );
     p1.add( "East", new GifCanvas( _applet, icon ) );

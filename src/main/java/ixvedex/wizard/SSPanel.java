@@ -282,9 +282,8 @@ public class SSPanel extends WizardPanel {
 
 		rowList = new List(2, false);
 
-		// A gridwidth of 0 is the value of GridBagConstraints.REMAINDER, so rowList, formTF and p2
-		// each end their row like the REMAINDER constraints above.
-		c.gridwidth = 0;
+		// rowList, formTF and p2 each end their row.
+		c.gridwidth = GridBagConstraints.REMAINDER;
 		c.gridheight = 1;
 		c.weightx = 0.1;
 		c.weighty = 0.2;
@@ -296,7 +295,7 @@ public class SSPanel extends WizardPanel {
 
 		formTF = new TextField();
 
-		c.gridwidth = 0;
+		c.gridwidth = GridBagConstraints.REMAINDER;
 		c.gridheight = 1;
 		c.weightx = 0.5;
 		c.weighty = 0.4;
@@ -312,7 +311,7 @@ public class SSPanel extends WizardPanel {
 		p2.add(new Button("Append"));
 		p2.add(new Button("Replace"));
 
-		c.gridwidth = 0;
+		c.gridwidth = GridBagConstraints.REMAINDER;
 		c.gridheight = 1;
 		c.weightx = 0.5;
 		c.weighty = 0.2;
