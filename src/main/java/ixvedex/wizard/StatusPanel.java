@@ -49,7 +49,7 @@ public class StatusPanel extends WizardPanel
      * "|". The count of text tokens decides how many records are made, and shorter delay or
      * function lists are filled in per record.
      */
-    public void init (ActivatorApplet sr, String paramName, String [] defaulttexts)
+    public void init (ActivatorApplet applet, String paramName, String [] defaulttexts)
     {
         setLayout (new BorderLayout());
         _paramName = paramName;

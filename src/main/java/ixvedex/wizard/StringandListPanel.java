@@ -42,7 +42,7 @@ public class StringandListPanel extends WizardPanel
     private Vector _srv;
 
 
-    public void init (ActivatorApplet sr, String paramName, String [] defaulttexts)
+    public void init (ActivatorApplet applet, String paramName, String [] defaulttexts)
     {
         setLayout (new BorderLayout());
         _paramName = paramName;

@@ -19,7 +19,7 @@ public class TextPanel extends WizardPanel
     private TextField _tf;
 
 
-    public void init(ActivatorApplet sr, String paramName, String [] defaulttexts)
+    public void init(ActivatorApplet applet, String paramName, String [] defaulttexts)
     {
         GridBagLayout gridbag = new GridBagLayout();
         GridBagConstraints c = new GridBagConstraints();
