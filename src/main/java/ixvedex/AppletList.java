@@ -62,7 +62,7 @@ public class AppletList extends Frame
    // Selection sort by the applets' long names.
    private void sort()
    {
-     Object t = null;
+     IconContainer t = null;
      for(int i=0;i<_ica.length;i++)
      {
        int smallindex = i;
@@ -74,7 +74,7 @@ public class AppletList extends Frame
         
        t             = _ica[i];
        _ica[i]       = _ica[smallindex];
-       _ica[smallindex] = (IconContainer)t;
+       _ica[smallindex] = t;
      }
    }
   
