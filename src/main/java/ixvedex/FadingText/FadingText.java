@@ -190,11 +190,8 @@ public class FadingText extends ActivatorApplet implements Runnable
     // runnable method
     public void run()
     {
-        // Metrics come from the applet's own graphics, whose font was set in init, so they match
-        // the font _gc draws with.
-        Graphics ag = getGraphics();
-        FontMetrics fm = ag.getFontMetrics();
-        ag.dispose();
+        // Metrics come from the applet's font, set in init, so they match the font _gc draws with.
+        FontMetrics fm = getFontMetrics(getFont());
         int textAscent = fm.getAscent();
         int width = fm.stringWidth(_text[_current]);
         

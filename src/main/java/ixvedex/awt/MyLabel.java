@@ -37,9 +37,7 @@ public class MyLabel extends Canvas {
    }
    
    public Dimension preferredSize() {
-      Graphics g = getGraphics();
-      FontMetrics fm = g.getFontMetrics();
-      g.dispose();
+      FontMetrics fm = getFontMetrics(getFont());
       // Height is 1.5 line heights, for example 20 becomes 30 pixels; width stays the current
       // width.
       Dimension dim = new Dimension(size().width, (int)(fm.getHeight() * 1.5));
